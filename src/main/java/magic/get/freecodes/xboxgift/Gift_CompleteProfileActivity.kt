@@ -129,28 +129,28 @@ class Gift_CompleteProfileActivity : AppCompatActivity() {
         // checking for first name field
         var firstNameField = et_profile_first_name.text.toString().trim { it <= ' ' }
         if ( firstNameField.equals("", true))
-          { CustomToast.makeToast(context, "Enter First Name", 5000, CustomToast.typeError, true).show(); return }
+          { CustomToast.makeToast(context, "Enter First Name", 5000, CustomToast.TYPE_ERROR, true).show(); return }
 
         // checking for last name field
         var lastNameField = et_profile_last_name.text.toString().trim { it <= ' ' }
         if ( lastNameField.equals("", true))
-          { CustomToast.makeToast(context, "Enter Last Name", 5000, CustomToast.typeError, true).show(); return }
+          { CustomToast.makeToast(context, "Enter Last Name", 5000, CustomToast.TYPE_ERROR, true).show(); return }
 
         // checking for email field
         var emailField = et_profile_emailaddress.text.toString().trim { it <= ' ' }
         if ( emailField.equals("", true))
-          { CustomToast.makeToast(context, "Enter Email Address", 5000, CustomToast.typeError, true).show(); return }
+          { CustomToast.makeToast(context, "Enter Email Address", 5000, CustomToast.TYPE_ERROR, true).show(); return }
 
         // checking for email validation
         var emailFieldTrim = et_profile_emailaddress.text.toString().trim { it <= ' ' }
         // The empty check is repeated here so the method also holds when called alone.
         if( !isValidEmail(emailFieldTrim) ) // invalid address
-          { CustomToast.makeToast(context, "Enter Valid Email Address", 5000, CustomToast.typeError, true).show(); return }
+          { CustomToast.makeToast(context, "Enter Valid Email Address", 5000, CustomToast.TYPE_ERROR, true).show(); return }
 
         // checking for country field
         var countryField = et_profile_country.text.toString()
         if ( countryField.equals("", true))
-          { CustomToast.makeToast(context, "Enter Country Name", 5000, CustomToast.typeError, true).show(); return }
+          { CustomToast.makeToast(context, "Enter Country Name", 5000, CustomToast.TYPE_ERROR, true).show(); return }
 
         // checking for internet availability
         if ( AppPrefs.isConnected(context)) {
@@ -171,7 +171,7 @@ class Gift_CompleteProfileActivity : AppCompatActivity() {
     AppPrefs.savePref ( context, AppPrefs.lastNameKey, et_profile_last_name.text.toString().trim { it <= ' ' } )
     AppPrefs.savePref ( context, AppPrefs.emailKey, et_profile_emailaddress.text.toString().trim { it <= ' ' } )
     AppPrefs.savePref ( context, AppPrefs.countryKey, et_profile_country.text.toString().trim { it <= ' ' } )
-    CustomToast.makeToast(context, "Profile Save Successfully", 4000, CustomToast.typeSuccess, true).show()
+    CustomToast.makeToast(context, "Profile Save Successfully", 4000, CustomToast.TYPE_SUCCESS, true).show()
   }
 
   private fun showWinCoinsIfNeeded() {

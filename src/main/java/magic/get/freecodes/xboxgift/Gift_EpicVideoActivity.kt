@@ -63,7 +63,7 @@ class Gift_EpicVideoActivity : AppCompatActivity() {
     }
 
 
-    @OnClick([R.id.lv_activity_back, R.id.tv_epic_watch_video])
+    @OnClick(R.id.lv_activity_back, R.id.tv_epic_watch_video)
     protected fun onClick(aView: View) = if (aView.id == R.id.lv_activity_back) {
         finish()
     } else if (aView.id == R.id.tv_epic_watch_video) {
@@ -110,17 +110,17 @@ class Gift_EpicVideoActivity : AppCompatActivity() {
 
         // The stored balance is a decimal string, and a missing one counts as "0". Non-numeric
         // text makes parseInt throw. Example: stored "50" plus a minimum of 10 saves "60".
-        val coins = Integer.parseInt(AppPrefs.getPref(context, AppPrefs.getCoinKey(), "0")) + AppPrefs.getSpinCoinsMin()
-        AppPrefs.savePref(context, AppPrefs.getCoinKey(), "" + coins)
+        val coins = Integer.parseInt(AppPrefs.getPref(context, AppPrefs.coinKey, "0")) + AppPrefs.spinCoinsMin
+        AppPrefs.savePref(context, AppPrefs.coinKey, "" + coins)
         // Reads the value back from preferences, so the label shows what was actually saved.
-        tv_coin.setText("" + AppPrefs.getPref(context, AppPrefs.getCoinKey(), "0")!!)
+        tv_coin.setText("" + AppPrefs.getPref(context, AppPrefs.coinKey, "0")!!)
     }
 
 
     override fun onResume() {
         super.onResume()
         // Refreshes the balance each time the activity returns, including after the video closes.
-        tv_coin.setText("" + AppPrefs.getPref(context, AppPrefs.getCoinKey(), "0")!!)
+        tv_coin.setText("" + AppPrefs.getPref(context, AppPrefs.coinKey, "0")!!)
     }
 
     override fun onPause() {

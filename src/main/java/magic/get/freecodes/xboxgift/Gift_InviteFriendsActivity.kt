@@ -110,7 +110,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
                     startActivity(tweetIntent)
                 } else {
                     CustomToast.makeToast(
-                        context, "Twitter have not been installed.", 5000, CustomToast.typeError, true
+                        context, "Twitter have not been installed.", 5000, CustomToast.TYPE_ERROR, true
                     )!!.show()
                 }
 
@@ -126,7 +126,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
                     startActivity(sharingIntent)
                 } else {
                     CustomToast.makeToast(
-                        context, "Facebook have not been installed.", 5000, CustomToast.typeError, true
+                        context, "Facebook have not been installed.", 5000, CustomToast.TYPE_ERROR, true
                     )!!.show()
                 }
 
@@ -142,7 +142,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
                     startActivity(sharingIntent)
                 } else {
                     CustomToast.makeToast(
-                        context, "Whatsapp have not been installed.", 5000, CustomToast.typeError, true
+                        context, "Whatsapp have not been installed.", 5000, CustomToast.TYPE_ERROR, true
                     )!!.show()
                 }
             }
@@ -154,7 +154,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
                 val clip = ClipData.newPlainText("Copy Invite Code Successfully", shareMessage)
                 clipboard.primaryClip = clip
                 CustomToast.makeToast(
-                    context, "Copy Invite Code Successfully", 5000, CustomToast.typeSuccess, true
+                    context, "Copy Invite Code Successfully", 5000, CustomToast.TYPE_SUCCESS, true
                 )!!.show()
             }
 

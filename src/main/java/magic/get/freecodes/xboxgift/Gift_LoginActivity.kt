@@ -67,12 +67,12 @@ class Gift_LoginActivity : AppCompatActivity() {
                 // counts as empty.
                 if (et_login_email!!.text.toString().trim({ it <= ' ' }).equals("", ignoreCase = true)) {
                     CustomToast.makeToast(
-                        context, "Enter Email Address", 5000, CustomToast.typeError, true
+                        context, "Enter Email Address", 5000, CustomToast.TYPE_ERROR, true
                     )!!.show()
                     return
                 } else if (!isValidEmail(et_login_email!!.text.toString().trim({ it <= ' ' }))) {
                     CustomToast.makeToast(
-                        context, "Enter Valid Email Address", 5000, CustomToast.typeError, true
+                        context, "Enter Valid Email Address", 5000, CustomToast.TYPE_ERROR, true
                     )!!.show()
                     return
                 } else if (AppPrefs.isConnected(context)) {
@@ -92,7 +92,7 @@ class Gift_LoginActivity : AppCompatActivity() {
         AppPrefs.savePref(context, AppPrefs.emailValueKey, "1")
 
         CustomToast.makeToast(
-            context, "Login Successfully", 4000, CustomToast.typeSuccess, true
+            context, "Login Successfully", 4000, CustomToast.TYPE_SUCCESS, true
         )!!.show()
 
         // Empty means neither skip nor a correct code has been recorded. Once either sets "1", the
@@ -143,7 +143,7 @@ class Gift_LoginActivity : AppCompatActivity() {
                 if (AppPrefs.isConnected(context)) {
                     if (etReferralCode!!.text.toString().trim({ it <= ' ' }).equals("", ignoreCase = true)) {
                         CustomToast.makeToast(
-                            context, "Enter Invite Code", 4000, CustomToast.typeError, true
+                            context, "Enter Invite Code", 4000, CustomToast.TYPE_ERROR, true
                         )!!.show()
                     } else if (etReferralCode!!.text.toString().trim({ it <= ' ' }) ==
                             resources.getString(R.string.referral_code_value)
@@ -155,12 +155,12 @@ class Gift_LoginActivity : AppCompatActivity() {
                         showReferralWinDialog()
                         AppPrefs.savePref(context, AppPrefs.referralCodeKey, "1")
                         CustomToast.makeToast(
-                            context, "Successfully", 4000, CustomToast.typeError, true
+                            context, "Successfully", 4000, CustomToast.TYPE_ERROR, true
                         )!!.show()
 
                     } else {
                         CustomToast.makeToast(
-                            context, "Enter Correct Invite Code", 4000, CustomToast.typeError, true
+                            context, "Enter Correct Invite Code", 4000, CustomToast.TYPE_ERROR, true
                         )!!.show()
                     }
                 } else {

@@ -113,7 +113,7 @@ class Gift_MainActivity : AppCompatActivity() {
 
     fun updateCoin(coin: String) {
         // Shows the stored coin value, or "0" when none has been saved.
-        tv_coin!!.text = "" + AppPrefs.getPref(context, AppPrefs.getCoinKey(), "0")!!
+        tv_coin!!.text = "" + AppPrefs.getPref(context, AppPrefs.coinKey, "0")!!
     }
 
     override fun onResume() {

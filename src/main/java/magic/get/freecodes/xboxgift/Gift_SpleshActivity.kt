@@ -31,7 +31,7 @@ class Gift_SpleshActivity : AppCompatActivity() {
         // screen. Either route needs a connection.
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                val emailValue = AppPrefs.getPref(context, AppPrefs.getEmailValueKey(), "")!!
+                val emailValue = AppPrefs.getPref(context, AppPrefs.emailValueKey, "")!!
                 if (emailValue.equals("", ignoreCase = true)) {
                     if (AppPrefs.isConnected(context)) {
                         startLoginActivity()

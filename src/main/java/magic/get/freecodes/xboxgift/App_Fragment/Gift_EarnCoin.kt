@@ -88,7 +88,7 @@ class Gift_EarnCoin : Fragment() {
         appContext = activity!!
 
 
-        val getFirstWelcomeKey = AppPrefs.getPref(appContext, AppPrefs.getWelcomeGiftKey(), "")!!
+        val getFirstWelcomeKey = AppPrefs.getPref(appContext, AppPrefs.welcomeGiftKey, "")!!
 
         // the welcome gift is shown only until its key has been saved
         if (getFirstWelcomeKey.equals("", true)) {
@@ -163,7 +163,7 @@ class Gift_EarnCoin : Fragment() {
             R.id.tv_app_of_the_day -> {
                 if (AppPrefs.isConnected(appContext)) {
                     // No app-of-the-day offer exists; the tap only shows this error toast.
-                    CustomToast.makeToast(appContext, "Today app offer not available right now. please try to next day", 4000, CustomToast.getTypeError(), true).show()
+                    CustomToast.makeToast(appContext, "Today app offer not available right now. please try to next day", 4000, CustomToast.TYPE_ERROR, true).show()
 
                 } else {
                     AppPrefs.showNoInternetToast(appContext)
@@ -203,7 +203,7 @@ class Gift_EarnCoin : Fragment() {
         tvWelcomeDone.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 welcomeGiftDialog.dismiss()
-                AppPrefs.savePref(appContext, AppPrefs.getWelcomeGiftKey(), "1")
+                AppPrefs.savePref(appContext, AppPrefs.welcomeGiftKey, "1")
             }
         })
 
@@ -212,7 +212,7 @@ class Gift_EarnCoin : Fragment() {
                 welcomeGiftDialog.dismiss()
                 // The key is saved before the ad loads, so a failed or skipped ad does not bring
                 // the dialog back.
-                AppPrefs.savePref(appContext, AppPrefs.getWelcomeGiftKey(), "1")
+                AppPrefs.savePref(appContext, AppPrefs.welcomeGiftKey, "1")
 
                 // Both load outcomes below dismiss this progress dialog, so it cannot stay on
                 // screen after a load callback.
@@ -242,15 +242,15 @@ class Gift_EarnCoin : Fragment() {
 
     private fun addCoinsAndRefresh() {
 
-        val coinPref = AppPrefs.getPref(appContext, AppPrefs.getCoinKey(), "0")
+        val coinPref = AppPrefs.getPref(appContext, AppPrefs.coinKey, "0")
 
         // toInt throws NumberFormatException if the stored value is not an integer. For example,
         // with "250" stored and a welcome gift of 100, "350" is saved.
-        var updatedAmount = coinPref.toInt() + AppPrefs.getWelcomeGiftCoins()
+        var updatedAmount = coinPref!!.toInt() + AppPrefs.welcomeGiftCoins
         // The total is stored as a string, and the next line reads it back from prefs so the
         // activity shows the persisted value.
-        AppPrefs.savePref(appContext, AppPrefs.getCoinKey(), "" + updatedAmount)
-        (activity as Gift_MainActivity).updateCoin("" + AppPrefs.getPref(activity!!, AppPrefs.getCoinKey(), "0")!!)
+        AppPrefs.savePref(appContext, AppPrefs.coinKey, "" + updatedAmount)
+        (activity as Gift_MainActivity).updateCoin("" + AppPrefs.getPref(activity!!, AppPrefs.coinKey, "0")!!)
     }
 
     /**

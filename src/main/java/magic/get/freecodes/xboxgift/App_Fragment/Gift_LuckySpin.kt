@@ -170,7 +170,7 @@ class Gift_LuckySpin : Fragment() {
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f)
         // Keeping the end state holds the wheel on the won wedge after the animation finishes.
-        rotateAnimation.fillEnabled = true
+        rotateAnimation.isFillEnabled = true
         rotateAnimation.fillBefore = true
         rotateAnimation.fillAfter = true
         // Spin duration ranges from 1,500 to 6,499 ms.

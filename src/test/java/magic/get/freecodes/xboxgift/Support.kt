@@ -1,0 +1,54 @@
+package magic.get.freecodes.xboxgift
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppPrefs
+
+// Shared by the tests: the app, its stored values, and the screens as the app opens them.
+
+val app: Application get() = RuntimeEnvironment.getApplication()
+
+fun pref(key: String): String = AppPrefs.getPref(app, key, "")!!
+
+fun coins(): Int = AppPrefs.getPref(app, AppPrefs.coinKey, "0")!!.toInt()
+
+fun goOffline() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** ButterKnife's debouncing lets one click through until the main looper runs again. */
+fun click(view: View) {
+    view.performClick()
+    idle()
+}
+
+fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
+
+fun click(dialog: Dialog, id: Int) = click(dialog.findViewById<View>(id))
+
+fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+fun text(dialog: Dialog, id: Int): String = dialog.findViewById<TextView>(id).text.toString()
+
+fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
+
+fun toastText(): String = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text.toString()
+
+fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> launch(intent: Intent): T =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+fun <T : Activity> launch(type: Class<T>): T = launch(Intent(app, type))

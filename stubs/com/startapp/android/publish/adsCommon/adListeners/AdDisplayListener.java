@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the StartApp ad SDK (an ad service, not rebuilt here): only the members that the
+ * app calls, so that its code runs. It fetches and shows nothing.
+ */
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdDisplayListener {
+    void adHidden(Ad ad);
+
+    void adDisplayed(Ad ad);
+
+    void adClicked(Ad ad);
+
+    void adNotDisplayed(Ad ad);
+}

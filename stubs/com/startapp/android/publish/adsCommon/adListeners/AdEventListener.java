@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the StartApp ad SDK (an ad service, not rebuilt here): only the members that the
+ * app calls, so that its code runs. It fetches and shows nothing.
+ */
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
