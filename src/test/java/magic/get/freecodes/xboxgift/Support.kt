@@ -6,12 +6,15 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.TextView
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppPrefs
 
@@ -52,3 +55,14 @@ fun <T : Activity> launch(intent: Intent): T =
     Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
 
 fun <T : Activity> launch(type: Class<T>): T = launch(Intent(app, type))
+
+/** The main screen as a logged-in user reaches it: through the splash. */
+fun mainScreen(): Gift_MainActivity {
+    AppPrefs.savePref(app, AppPrefs.emailValueKey, "1")
+    launch<Gift_SpleshActivity>(Gift_SpleshActivity::class.java)
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+    return launch(nextStarted()!!)
+}
+
+inline fun <reified T : Fragment> page(main: Gift_MainActivity): T =
+    main.supportFragmentManager.fragments.filterIsInstance<T>().first()
