@@ -1,15 +1,21 @@
 package magic.get.freecodes.xboxgift
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.TextView
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,3 +72,15 @@ fun mainScreen(): Gift_MainActivity {
 
 inline fun <reified T : Fragment> page(main: Gift_MainActivity): T =
     main.supportFragmentManager.fragments.filterIsInstance<T>().first()
+
+/** A time as the app stores it, the given minutes before now. */
+fun storedTime(minutesAgo: Long): String =
+    SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Date(System.currentTimeMillis() - minutesAgo * 60 * 1000))
+
+/** The receiver that the next alarm goes to, once it is enabled. */
+fun assertAlarmTo(receiver: Class<*>) {
+    val component = ComponentName(app, receiver)
+    assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getComponentEnabledSetting(component))
+    val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+    assertEquals(component, shadowOf(alarm.operation).savedIntent.component)
+}
