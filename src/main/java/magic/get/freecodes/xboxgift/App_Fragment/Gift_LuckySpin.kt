@@ -3,8 +3,10 @@ package magic.get.freecodes.xboxgift.App_Fragment
 import android.app.AlarmManager
 import android.app.Dialog
 import android.app.PendingIntent
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -222,6 +224,9 @@ class Gift_LuckySpin : Fragment() {
 
                 AppPrefs.savePref(context, AppPrefs.luckySpinTimeLeftKey, "1")
                 AppPrefs.savePref(context, AppPrefs.luckySpinTimeKey, currentTime)
+                // The receiver disables itself when a wait ends, so it is enabled again for this one.
+                context.packageManager.setComponentEnabledSetting(ComponentName(context, Gift_LuckySpinReceiver::class.java),
+                        PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
                 val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 val intent = Intent(context, Gift_LuckySpinReceiver::class.java)
                 val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0)
