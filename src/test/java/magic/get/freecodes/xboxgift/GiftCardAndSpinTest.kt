@@ -2,7 +2,6 @@ package magic.get.freecodes.xboxgift
 
 import android.app.Dialog
 import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.GridView
 import android.widget.TextView
@@ -68,9 +67,7 @@ class GiftCardAndSpinTest {
         assertEquals(5000, coins())
         assertEquals("5000", text(main, R.id.tv_coin))
         click(success, R.id.tv_request_success_more_coins)
-        val intent = nextStarted()!!
-        assertEquals(Gift_MainActivity::class.java.name, intent.component!!.className)
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags)
+        assertOpensMainScreen()
     }
 
     @Test
@@ -81,9 +78,7 @@ class GiftCardAndSpinTest {
         assertEquals(15000, coins())
         click(failed, R.id.tv_request_failed_rateus)
         assertFalse(failed.isShowing)
-        val store = nextStarted()!!
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertTrue(store.dataString!!.endsWith("details?id=" + app.packageName))
+        assertOpensStorePage()
     }
 
     @Test

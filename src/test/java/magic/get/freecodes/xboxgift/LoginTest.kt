@@ -1,7 +1,6 @@
 package magic.get.freecodes.xboxgift
 
 import android.app.Dialog
-import android.content.Intent
 import android.widget.EditText
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -34,13 +33,6 @@ class LoginTest {
     private fun enterCode(dialog: Dialog, code: String) {
         dialog.findViewById<EditText>(R.id.et_referral_code).setText(code)
         click(dialog, R.id.tv_referral_code_done)
-    }
-
-    private fun assertOpensMainScreen(): Intent {
-        val intent = nextStarted()!!
-        assertEquals(Gift_MainActivity::class.java.name, intent.component!!.className)
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags)
-        return intent
     }
 
     @Test

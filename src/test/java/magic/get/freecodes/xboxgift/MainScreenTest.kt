@@ -1,6 +1,5 @@
 package magic.get.freecodes.xboxgift
 
-import android.content.Intent
 import android.view.View
 import magic.get.freecodes.xboxgift.App_Fragment.Gift_EarnCoin
 import magic.get.freecodes.xboxgift.App_Fragment.Gift_GiftCard
@@ -85,9 +84,7 @@ class MainScreenTest {
             assertEquals(screen.name, nextStarted()!!.component!!.className)
         }
         click(earnCoinView(main, R.id.iv_rate_us))
-        val store = nextStarted()!!
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertTrue(store.dataString!!.endsWith("details?id=" + app.packageName))
+        assertOpensStorePage()
 
         click(earnCoinView(main, R.id.tv_app_of_the_day))
         assertEquals("Today app offer not available right now. please try to next day", toastText())

@@ -84,3 +84,18 @@ fun assertAlarmTo(receiver: Class<*>) {
     val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
     assertEquals(component, shadowOf(alarm.operation).savedIntent.component)
 }
+
+/** The main screen, opened in a new task with the old one cleared, as the app's buttons open it. */
+fun assertOpensMainScreen(): Intent {
+    val intent = nextStarted()!!
+    assertEquals(Gift_MainActivity::class.java.name, intent.component!!.className)
+    assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags)
+    return intent
+}
+
+/** The app's own page in the store. */
+fun assertOpensStorePage() {
+    val store = nextStarted()!!
+    assertEquals(Intent.ACTION_VIEW, store.action)
+    assertEquals("https://play.google.com/store/apps/details?id=" + app.packageName, store.dataString)
+}
