@@ -2,7 +2,6 @@ package magic.get.freecodes.xboxgift
 
 import android.app.Dialog
 import android.widget.EditText
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -13,17 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import unnamed.AppPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     /** The login screen as a fresh install reaches it: through the splash. */
-    private fun loginScreen(): Gift_LoginActivity {
-        launch<Gift_SpleshActivity>(Gift_SpleshActivity::class.java)
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        return launch(nextStarted()!!)
-    }
+    private fun loginScreen(): Gift_LoginActivity = afterSplash()
 
     private fun logIn(login: Gift_LoginActivity, email: String) {
         login.findViewById<EditText>(R.id.et_login_email).setText(email)

@@ -62,12 +62,17 @@ fun <T : Activity> launch(intent: Intent): T =
 
 fun <T : Activity> launch(type: Class<T>): T = launch(Intent(app, type))
 
-/** The main screen as a logged-in user reaches it: through the splash. */
-fun mainScreen(): Gift_MainActivity {
-    AppPrefs.savePref(app, AppPrefs.emailValueKey, "1")
+/** The screen that the app's start opens once the splash's 3 s have passed. */
+fun <T : Activity> afterSplash(): T {
     launch<Gift_SpleshActivity>(Gift_SpleshActivity::class.java)
     ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
     return launch(nextStarted()!!)
+}
+
+/** The main screen as a logged-in user reaches it: through the splash. */
+fun mainScreen(): Gift_MainActivity {
+    AppPrefs.savePref(app, AppPrefs.emailValueKey, "1")
+    return afterSplash()
 }
 
 inline fun <reified T : Fragment> page(main: Gift_MainActivity): T =
