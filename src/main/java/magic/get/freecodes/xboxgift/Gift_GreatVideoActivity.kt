@@ -246,7 +246,7 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
 
             seconds = diffMillis / 1000 % 60
             minutes = diffMillis / (60 * 1000) % 60
-            hours = diffMillis / (60 * 60 * 1000) % 24
+            hours = diffMillis / (60 * 60 * 1000)
             days = diffMillis / (24 * 60 * 60 * 1000)
 
         } catch (e: Exception) {
@@ -255,8 +255,8 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
 
 
          try{
-             // Only the hours part decides. One hour or more clears both keys and starts the next
-             // ad; less shows the remaining time.
+             // The whole elapsed hours decide. One hour or more clears both keys and starts the
+             // next ad; less shows the remaining time.
              if (hours >= 1){
                  //remove prefs for next usage
                  AppPrefs.savePref(context, AppPrefs.greatVideoTimeLeftKey, "")

@@ -85,11 +85,15 @@ class TaskScreensTest {
         click(latestDialog(), R.id.tv_great_video_left_done)
         assertTrue(great.isFinishing)
 
-        AppPrefs.savePref(app, AppPrefs.greatVideoTimeKey, storedTime(61))
-        launch(Gift_GreatVideoActivity::class.java)
-        assertEquals("", pref(AppPrefs.greatVideoTimeLeftKey))
-        assertEquals("", pref(AppPrefs.greatVideoTimeKey))
-        latestDialog().findViewById<View>(R.id.tv_great_video_win_done)!!
+        // A day and more counts as well as the hour.
+        for (minutesAgo in listOf(61L, 24 * 60 + 30L)) {
+            AppPrefs.savePref(app, AppPrefs.greatVideoTimeLeftKey, "1")
+            AppPrefs.savePref(app, AppPrefs.greatVideoTimeKey, storedTime(minutesAgo))
+            launch(Gift_GreatVideoActivity::class.java)
+            assertEquals("", pref(AppPrefs.greatVideoTimeLeftKey))
+            assertEquals("", pref(AppPrefs.greatVideoTimeKey))
+            latestDialog().findViewById<View>(R.id.tv_great_video_win_done)!!
+        }
 
         AppPrefs.savePref(app, AppPrefs.bonusTaskTimeLeftKey, "1")
         AppPrefs.savePref(app, AppPrefs.bonusTaskTimeKey, storedTime(60))

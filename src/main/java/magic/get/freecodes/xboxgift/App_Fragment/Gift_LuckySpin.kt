@@ -128,7 +128,7 @@ class Gift_LuckySpin : Fragment() {
             diffMillis = endDate.time - startDate.time
             seconds = diffMillis / 1000 % 60
             minutes = diffMillis / (60 * 1000) % 60
-            hours = diffMillis / (60 * 60 * 1000) % 24
+            hours = diffMillis / (60 * 60 * 1000)
 
             // Once two hours have passed, both cooldown keys are cleared before spinning, so the
             // next click takes the immediate path again.
