@@ -85,7 +85,7 @@ class ReceiversTest {
     }
 
     @Test
-    fun bootSetsTheAlarmAgainOnlyWhileAWaitRuns() {
+    fun bootSetsTheAlarmAgainWhileAWaitRunsAndItsEndCancelsIt() {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         idle()
         assertNull(alarms.nextScheduledAlarm)
@@ -94,13 +94,17 @@ class ReceiversTest {
             startWait(wait, 10)
             app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
             idle()
-            val alarm = alarms.nextScheduledAlarm!!
+            val alarm = alarms.peekNextScheduledAlarm()!!
             assertEquals(ComponentName(app, wait.receiver), shadowOf(alarm.operation).savedIntent.component)
             assertEquals(1000L, alarm.interval)
             assertEquals(wait.title, "1", pref(wait.timeLeftKey))
-            AppPrefs.savePref(app, wait.timeLeftKey, "")
-            app.getSystemService(AlarmManager::class.java).cancel(alarm.operation!!)
+            assertTrue(notifications.none { it.extras.getString(Notification.EXTRA_TITLE) == wait.title })
+
+            AppPrefs.savePref(app, wait.timeKey, storedTime(wait.minutes + 1))
+            alarm.operation!!.send()
+            idle()
+            assertEquals(wait.title, "", pref(wait.timeLeftKey))
+            assertNull(wait.title, alarms.peekNextScheduledAlarm())
         }
-        assertTrue(notifications.isEmpty())
     }
 }

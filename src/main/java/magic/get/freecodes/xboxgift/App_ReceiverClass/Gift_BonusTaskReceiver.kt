@@ -89,11 +89,13 @@ class Gift_BonusTaskReceiver : BroadcastReceiver() {
                 val pm = this.context.packageManager
                 val componentName = ComponentName(this.context, Gift_BonusTaskReceiver::class.java)
                 // Once disabled, this receiver gets neither the alarm nor boot broadcasts until it
-                // is enabled again.
+                // is enabled again; the repeating alarm is cancelled so it stops waking the device.
                 pm.setComponentEnabledSetting(
                     componentName,
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP)
+                alarmManager = this.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                alarmManager.cancel(PendingIntent.getBroadcast(this.context, 0, Intent(this.context, Gift_BonusTaskReceiver::class.java), 0))
                 showNotification()
             }
         } catch (e: Exception) {

@@ -73,9 +73,8 @@ class Gift_LuckySpinReceiver : BroadcastReceiver() {
             startDate = diffDateFormat.parse(timerZone)
             endDate = diffDateFormat.parse(currentTime)
             timeDifference = endDate.time - startDate.time
-            // Counts hours within the current day only: 3 h gives 3, but 25 h gives 1. The check
-            // below passes only when the elapsed hours modulo 24 are 2 to 23.
-            elapsedHours = timeDifference / (60 * 60 * 1000) % 24
+            // Whole elapsed hours: 3 h gives 3 and 25 h gives 25. The check below passes from 2.
+            elapsedHours = timeDifference / (60 * 60 * 1000)
             if (elapsedHours >= 2) {
                 AppPrefs.savePref(this.context,AppPrefs.luckySpinTimeLeftKey, "")
                 AppPrefs.savePref(this.context, AppPrefs.luckySpinTimeKey, "")
@@ -83,8 +82,10 @@ class Gift_LuckySpinReceiver : BroadcastReceiver() {
                 val pm = this.context.packageManager
                 val componentName = ComponentName(this.context, Gift_LuckySpinReceiver::class.java)
                 // Once disabled, the receiver stops getting alarm and boot broadcasts until it is
-                // enabled again.
+                // enabled again; the repeating alarm is cancelled so it stops waking the device.
                 pm.setComponentEnabledSetting(componentName,PackageManager.COMPONENT_ENABLED_STATE_DISABLED,PackageManager.DONT_KILL_APP)
+                alarmManager = this.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                alarmManager.cancel(PendingIntent.getBroadcast(this.context, 0, Intent(this.context, Gift_LuckySpinReceiver::class.java), 0))
                 showNotification()
             }
         } catch (e: Exception) {

@@ -73,9 +73,9 @@ class Gift_WatchVideoReceiver : BroadcastReceiver() {
             startDate = diffDateFormat!!.parse(timerZone)
             endDate = diffDateFormat!!.parse(currentTime)
             diffMillis = endDate!!.time - startDate!!.time
-            // Only whole hours count, within a 24-hour cycle. From 10:00:00 to 11:30:00 is
-            // 5,400,000 ms, which gives 1. A gap of 25 h also gives 1, and 24 h gives 0.
-            diffHours = diffMillis / (1000 * 60 * 60) % 24
+            // Only whole hours count. From 10:00:00 to 11:30:00 is 5,400,000 ms, which gives 1;
+            // a gap of 25 h gives 25.
+            diffHours = diffMillis / (1000 * 60 * 60)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -87,12 +87,15 @@ class Gift_WatchVideoReceiver : BroadcastReceiver() {
                 AppPrefs.savePref(this.context!!, AppPrefs.greatVideoTimeKey, "")
                 val pm = this.context!!.packageManager
                 // Disabling this receiver stops both the repeating alarm ticks and boot broadcasts
-                // from reaching it, so the notification is posted once.
+                // from reaching it, so the notification is posted once; the alarm itself is
+                // cancelled so it stops waking the device.
                 pm.setComponentEnabledSetting(
                     ComponentName(this.context!!, Gift_WatchVideoReceiver::class.java),
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP
                 )
+                alarmManager = this.context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                alarmManager!!.cancel(PendingIntent.getBroadcast(this.context, 0, Intent(this.context, Gift_WatchVideoReceiver::class.java), 0))
                 showNotification()
             }
         } catch (e: Exception) {
