@@ -55,6 +55,11 @@ class MainScreenTest {
         assertEquals(AppPrefs.welcomeGiftCoins, coins())
         assertEquals("" + AppPrefs.welcomeGiftCoins, text(main, R.id.tv_coin))
 
+        // Opened again before a button is tapped: the gift is not given twice.
+        mainScreen()
+        assertSame(welcome, latestDialog())
+        assertEquals(AppPrefs.welcomeGiftCoins, coins())
+
         click(welcome, R.id.tv_welcome_gift_done)
         assertFalse(welcome.isShowing)
         assertEquals("1", pref(AppPrefs.welcomeGiftKey))

@@ -185,16 +185,17 @@ class Gift_EarnCoin : Fragment() {
     }
 
     private fun showWelcomeDialog() {
-        // The bonus is credited every time the dialog opens. Only the saved welcome key stops it
-        // opening again, and that key is written only when a button is tapped.
+        // The bonus is credited when the dialog opens, and the welcome key is saved with it, so
+        // leaving before a button is tapped neither opens it again nor credits it twice.
         addCoinsAndRefresh()
+        AppPrefs.savePref(appContext, AppPrefs.welcomeGiftKey, "1")
 
         welcomeGiftDialog = Dialog(appContext)
         welcomeGiftDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         welcomeGiftDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         welcomeGiftDialog.setContentView(R.layout.gift_welcomegift)
         // With back and outside taps disabled, the dialog can only close through one of the two
-        // buttons, and both save the key.
+        // buttons.
         welcomeGiftDialog.setCancelable(false)
 
         tvWelcomeVideo = welcomeGiftDialog.findViewById<View>(R.id.tv_welcome_gift_video) as TextView
@@ -255,9 +256,11 @@ class Gift_EarnCoin : Fragment() {
 
     /**
      * Views are released here, so bound fields must not be touched until the next onCreateView.
+     * A welcome dialog still open goes with them.
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        if (this::welcomeGiftDialog.isInitialized) welcomeGiftDialog.dismiss()
         unbinder.unbind()
     }
 }
