@@ -71,11 +71,11 @@ class GiftCardAndSpinTest {
     }
 
     @Test
-    fun aCardIsRefusedWithoutMoreCoinsThanItsPrice() {
-        val main = mainScreenAt(2, 15000)
+    fun aCardIsRefusedWithFewerCoinsThanItsPrice() {
+        val main = mainScreenAt(2, 14999)
         val failed = tapCard(main, 0)
         assertNotNull(failed.findViewById(R.id.tv_request_failed_desc))
-        assertEquals(15000, coins())
+        assertEquals(14999, coins())
         click(failed, R.id.tv_request_failed_rateus)
         assertFalse(failed.isShowing)
         assertOpensStorePage()

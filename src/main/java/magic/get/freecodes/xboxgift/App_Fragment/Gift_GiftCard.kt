@@ -62,7 +62,7 @@ class Gift_GiftCard : Fragment() {
     internal fun onItemClick(position: Int) {
         val coins = Integer.parseInt(AppPrefs.getPref(this.context, AppPrefs.coinKey, "0"))
         val reqAmount = AppPrefs.prizeAmounts[position].toInt()
-        if (coins > reqAmount) {
+        if (coins >= reqAmount) {
             showSuccessDialog()
             AppPrefs.savePref(this.context, AppPrefs.coinKey, "" + (coins - reqAmount))
             (this.activity as Gift_MainActivity).updateCoin("" + AppPrefs.getPref(this.activity!!, AppPrefs.coinKey, "0")!!)
