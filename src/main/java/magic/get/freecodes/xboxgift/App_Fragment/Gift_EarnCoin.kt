@@ -145,7 +145,7 @@ class Gift_EarnCoin : Fragment() {
                     try {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity!!.packageName)))
                     } catch (exp: ActivityNotFoundException) {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity!!.packageName)))
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity!!.packageName)))
                     }
                 } else {
                     AppPrefs.showNoInternetToast(appContext)

@@ -92,7 +92,7 @@ class Gift_GiftCard : Fragment() {
             try {
                 this@Gift_GiftCard.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this@Gift_GiftCard.activity!!.packageName)))
             } catch (e: ActivityNotFoundException) {
-                this@Gift_GiftCard.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this@Gift_GiftCard.activity!!.packageName)))
+                this@Gift_GiftCard.startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this@Gift_GiftCard.activity!!.packageName)))
             }
         }
         this.redeemDialog.show()
@@ -119,7 +119,7 @@ class Gift_GiftCard : Fragment() {
             try {
                 this@Gift_GiftCard.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this@Gift_GiftCard.activity!!.packageName)))
             } catch (e: ActivityNotFoundException) {
-                this@Gift_GiftCard.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this@Gift_GiftCard.activity!!.packageName)))
+                this@Gift_GiftCard.startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this@Gift_GiftCard.activity!!.packageName)))
             }
         }
         this.redeemDialog.show()
