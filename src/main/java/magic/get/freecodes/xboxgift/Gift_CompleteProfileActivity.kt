@@ -148,7 +148,7 @@ class Gift_CompleteProfileActivity : AppCompatActivity() {
           { CustomToast.makeToast(context, "Enter Valid Email Address", 5000, CustomToast.TYPE_ERROR, true).show(); return }
 
         // checking for country field
-        var countryField = et_profile_country.text.toString()
+        var countryField = et_profile_country.text.toString().trim { it <= ' ' }
         if ( countryField.equals("", true))
           { CustomToast.makeToast(context, "Enter Country Name", 5000, CustomToast.TYPE_ERROR, true).show(); return }
 
