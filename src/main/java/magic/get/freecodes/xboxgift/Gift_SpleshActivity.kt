@@ -14,6 +14,7 @@ import unnamed.AppPrefs
 
 class Gift_SpleshActivity : AppCompatActivity() {
     lateinit var context: Context
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,8 +29,8 @@ class Gift_SpleshActivity : AppCompatActivity() {
         context = this
 
         // After 3000 ms, a user with no stored email goes to login and everyone else to the main
-        // screen. Either route needs a connection.
-        Handler().postDelayed(object : Runnable {
+        // screen. Either route needs a connection. Closing the splash before then drops it (onDestroy).
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 val emailValue = AppPrefs.getPref(context, AppPrefs.emailValueKey, "")!!
                 if (emailValue.equals("", ignoreCase = true)) {
@@ -49,6 +50,11 @@ class Gift_SpleshActivity : AppCompatActivity() {
                 }
             }
         }, 3000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun startLoginActivity() {
