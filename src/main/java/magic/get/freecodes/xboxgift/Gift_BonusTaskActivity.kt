@@ -75,7 +75,7 @@ class Gift_BonusTaskActivity : AppCompatActivity() {
         context = this
 
         tv_activity_title!!.text = "Bonus Task"
-        initStorage()
+        showStartAppAd()
         initCoinValues()
 
         // A bonus was already claimed: show the remaining time or a new bonus
@@ -98,7 +98,7 @@ class Gift_BonusTaskActivity : AppCompatActivity() {
         coinsValue = coinsValueList[random.nextInt(coinsValueList.size)]
     }
 
-    private fun initStorage() {
+    private fun showStartAppAd() {
         AppPrefs.showStartAppAd(context)
     }
 

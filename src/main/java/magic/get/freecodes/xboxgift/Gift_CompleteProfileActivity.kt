@@ -62,7 +62,7 @@ class Gift_CompleteProfileActivity : AppCompatActivity() {
 
     applyTypefaces()
 
-    clearSavedProfile()
+    showStartAppAd()
 
     showInfoIfNeeded()
 
@@ -80,7 +80,7 @@ class Gift_CompleteProfileActivity : AppCompatActivity() {
     et_profile_country.typeface = typeface
   }
 
-  private fun clearSavedProfile() {
+  private fun showStartAppAd() {
     AppPrefs.showStartAppAd(context)
   }
 

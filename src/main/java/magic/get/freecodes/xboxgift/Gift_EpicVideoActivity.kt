@@ -53,11 +53,11 @@ class Gift_EpicVideoActivity : AppCompatActivity() {
 
         tv_activity_title.setText("Epic Video Task")
 
-        initCoins()
+        showStartAppAd()
     }
 
 
-    private fun initCoins() {
+    private fun showStartAppAd() {
 
         AppPrefs.showStartAppAd(context)
     }

@@ -81,7 +81,7 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
         context = this
         tv_activity_title.setText("Great Video Task")
 
-        initPrefs()
+        showStartAppAd()
 
         //Check time to trigger
         val timeLeft = AppPrefs.getPref(context, AppPrefs.greatVideoTimeLeftKey, "")
@@ -94,7 +94,7 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
     }
 
 
-    private fun initPrefs() {
+    private fun showStartAppAd() {
         //Start app ads
         AppPrefs.showStartAppAd(context)
     }

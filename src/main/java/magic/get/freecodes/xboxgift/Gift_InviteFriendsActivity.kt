@@ -60,7 +60,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
 
         tv_activity_title!!.text = "Invite Friends"
 
-        initSession()
+        showStartAppAd()
 
         // The app's own package name ends the message, so the store link points at whichever build
         // is running.
@@ -72,7 +72,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
                 packageName
     }
 
-    private fun initSession() {
+    private fun showStartAppAd() {
         AppPrefs.showStartAppAd(context)
     }
 

@@ -35,10 +35,10 @@ class Gift_SpecialOfferActivity : AppCompatActivity() {
 
         tv_activity_title!!.text = "Special Offer"
 
-        initSdk()
+        showStartAppAd()
     }
 
-    private fun initSdk() {
+    private fun showStartAppAd() {
         // Runs once per creation of this screen, from onCreate.
         AppPrefs.showStartAppAd(context)
     }
