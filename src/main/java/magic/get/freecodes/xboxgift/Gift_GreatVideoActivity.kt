@@ -46,8 +46,8 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
     //Time
     lateinit var calendar: Calendar
     lateinit var simpleDateFormat: SimpleDateFormat
-    lateinit var timezone: String
-    lateinit var timerZone: String
+    lateinit var currentTime: String
+    lateinit var storedTime: String
 
     lateinit var diffDateFormat: SimpleDateFormat
     lateinit var date1: Date
@@ -155,8 +155,8 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
         tvDone = winDialog.findViewById(R.id.tv_great_video_win_done) as TextView
         tvDone!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // recordStartTime must run before saveTimerState, which stores the timezone value
-                // it sets. In the other order the lateinit read throws.
+                // recordStartTime must run before saveTimerState, which stores the currentTime
+                // value it sets. In the other order the lateinit read throws.
                 winDialog.dismiss()
 
                 //record time when video watch
@@ -210,7 +210,7 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
 
     private fun saveTimerState() {
         AppPrefs.savePref(context, AppPrefs.greatVideoTimeLeftKey, "1")
-        AppPrefs.savePref(context, AppPrefs.greatVideoTimeKey, timezone)
+        AppPrefs.savePref(context, AppPrefs.greatVideoTimeKey, currentTime)
     }
 
     private fun recordStartTime() {
@@ -218,7 +218,7 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
         calendar = Calendar.getInstance()
         simpleDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
         // Stored in local time with the same pattern checkTimer parses back.
-        timezone = simpleDateFormat.format(calendar!!.getTime())
+        currentTime = simpleDateFormat.format(calendar!!.getTime())
 
     }
 
@@ -228,17 +228,17 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
         //current
         calendar = Calendar.getInstance()
         simpleDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
-        timezone = simpleDateFormat.format(calendar!!.getTime())
+        currentTime = simpleDateFormat.format(calendar!!.getTime())
 
         //last watched video
-        timerZone = AppPrefs.getPref(context, AppPrefs.greatVideoTimeKey, "")!!
+        storedTime = AppPrefs.getPref(context, AppPrefs.greatVideoTimeKey, "")!!
 
         diffDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
 
         //time variable
         try {
-            date1 = diffDateFormat.parse(timerZone)
-            date2 = diffDateFormat.parse(timezone)
+            date1 = diffDateFormat.parse(storedTime)
+            date2 = diffDateFormat.parse(currentTime)
 
             // Elapsed time since the video was watched. Example: watched 10:15:30, now 10:40:45,
             // diff 1515000 ms gives 0 h, 25 min, 15 s.
@@ -285,17 +285,17 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
         timeDesc = timeLeftDialog!!.findViewById(R.id.tv_great_video_left_desc) as TextView
 
         //set time
-        timezone = "01:00:00"
+        currentTime = "01:00:00"
         // The parts are not zero-padded, e.g. "0:25:15". SimpleDateFormat parsing accepts single
         // digits for HH:mm:ss.
-        timerZone = hours.toString() + ":" + minutes + ":" + seconds
+        storedTime = hours.toString() + ":" + minutes + ":" + seconds
 
         diffDateFormat = SimpleDateFormat("HH:mm:ss")
 
         //time variable
         try {
-            date1 = diffDateFormat.parse(timerZone)
-            date2 = diffDateFormat.parse(timezone)
+            date1 = diffDateFormat.parse(storedTime)
+            date2 = diffDateFormat.parse(currentTime)
 
             // Both strings parse onto the same day, so this is one hour minus the elapsed time:
             // 01:00:00 − 0:25:15 = 34 min 45 s.

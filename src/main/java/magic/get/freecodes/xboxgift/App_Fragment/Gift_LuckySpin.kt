@@ -66,7 +66,7 @@ class Gift_LuckySpin : Fragment() {
     lateinit var calendar: Calendar
     lateinit var simpleDateFormat: SimpleDateFormat
     lateinit var currentTime: String
-    lateinit var timerZone: String
+    lateinit var storedTime: String
     lateinit var diffDateFormat: SimpleDateFormat
     lateinit var startDate: Date
     lateinit var endDate: Date
@@ -117,10 +117,10 @@ class Gift_LuckySpin : Fragment() {
         calendar = Calendar.getInstance()
         simpleDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
         currentTime = simpleDateFormat.format(calendar.time)
-        timerZone = AppPrefs.getPref(context, AppPrefs.luckySpinTimeKey, "")!!
+        storedTime = AppPrefs.getPref(context, AppPrefs.luckySpinTimeKey, "")!!
         diffDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
         try {
-            startDate = diffDateFormat.parse(timerZone)
+            startDate = diffDateFormat.parse(storedTime)
             endDate = diffDateFormat.parse(currentTime)
 
             // Splits the elapsed time into clock parts. For example, 5,430,000 ms gives 1 h 30 m

@@ -38,7 +38,7 @@ class Gift_BonusTaskReceiver : BroadcastReceiver() {
     lateinit var calendar: Calendar
     lateinit var simpleDateFormat: SimpleDateFormat
     lateinit var currentTime: String
-    lateinit var timerZone: String
+    lateinit var storedTime: String
     lateinit var diffDateFormat: SimpleDateFormat
     lateinit var startDate: Date
     lateinit var endDate: Date
@@ -72,12 +72,12 @@ class Gift_BonusTaskReceiver : BroadcastReceiver() {
         // The current time goes through the same pattern as the stored time, so both are cut to
         // whole seconds and read in the default time zone.
         currentTime = simpleDateFormat.format(calendar.time)
-        timerZone = AppPrefs.getPref(this.context, AppPrefs.bonusTaskTimeKey, "")!!
+        storedTime = AppPrefs.getPref(this.context, AppPrefs.bonusTaskTimeKey, "")!!
         diffDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
         try {
             // An empty or malformed stored time throws here and is caught below, so nothing is
             // reset or shown.
-            startDate = diffDateFormat.parse(timerZone)
+            startDate = diffDateFormat.parse(storedTime)
             endDate = diffDateFormat.parse(currentTime)
             timeDifference = endDate.time - startDate.time
             // Whole days, rounded down: 36 h is 129,600,000 ms, which gives 1. A clock set back

@@ -36,7 +36,7 @@ class Gift_LuckySpinReceiver : BroadcastReceiver() {
     lateinit var calendar: Calendar
     lateinit var simpleDateFormat: SimpleDateFormat
     lateinit var currentTime: String
-    lateinit var timerZone: String
+    lateinit var storedTime: String
     lateinit var diffDateFormat: SimpleDateFormat
     lateinit var startDate: Date
     lateinit var endDate: Date
@@ -65,12 +65,12 @@ class Gift_LuckySpinReceiver : BroadcastReceiver() {
         calendar = Calendar.getInstance()
         simpleDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
         currentTime = simpleDateFormat.format(calendar.time)
-        timerZone = AppPrefs.getPref(this.context, AppPrefs.luckySpinTimeKey, "")!!
+        storedTime = AppPrefs.getPref(this.context, AppPrefs.luckySpinTimeKey, "")!!
         diffDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
         try {
             // An empty or malformed stored time throws and is caught below, leaving the prefs and
             // the receiver untouched.
-            startDate = diffDateFormat.parse(timerZone)
+            startDate = diffDateFormat.parse(storedTime)
             endDate = diffDateFormat.parse(currentTime)
             timeDifference = endDate.time - startDate.time
             // Whole elapsed hours: 3 h gives 3 and 25 h gives 25. The check below passes from 2.

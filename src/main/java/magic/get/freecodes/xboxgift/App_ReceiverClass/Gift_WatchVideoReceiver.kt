@@ -33,7 +33,7 @@ class Gift_WatchVideoReceiver : BroadcastReceiver() {
     var calendar: Calendar? = null
     var simpleDateFormat: SimpleDateFormat? = null
     var currentTime: String? = null
-    var timerZone: String? = null
+    var storedTime: String? = null
     var diffDateFormat: SimpleDateFormat? = null
     var startDate: Date? = null
     var endDate: Date? = null
@@ -65,12 +65,12 @@ class Gift_WatchVideoReceiver : BroadcastReceiver() {
         calendar = Calendar.getInstance()
         simpleDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
         currentTime = simpleDateFormat!!.format(calendar!!.time)
-        timerZone = AppPrefs.getPref(this.context!!, AppPrefs.greatVideoTimeKey, "")!!
+        storedTime = AppPrefs.getPref(this.context!!, AppPrefs.greatVideoTimeKey, "")!!
         diffDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
         try {
             // An empty or malformed start time throws here. diffHours then keeps its old value,
             // which is 0 on a new receiver instance, so nothing fires.
-            startDate = diffDateFormat!!.parse(timerZone)
+            startDate = diffDateFormat!!.parse(storedTime)
             endDate = diffDateFormat!!.parse(currentTime)
             diffMillis = endDate!!.time - startDate!!.time
             // Only whole hours count. From 10:00:00 to 11:30:00 is 5,400,000 ms, which gives 1;
