@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.GridView
 import android.widget.TextView
 
@@ -36,14 +38,6 @@ class Gift_GiftCard : Fragment() {
     private lateinit var descText: TextView
     @BindView(R.id.grid_view_select_gift_card)
     lateinit var grid_view_select_gift_card: GridView
-
-    fun getAppContext(): Context {
-        return this.context
-    }
-
-    fun getRedeemDialog(): Dialog {
-        return this.redeemDialog
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.rootView = inflater.inflate(R.layout.gift_selectgiftcard, container, false)
@@ -73,26 +67,26 @@ class Gift_GiftCard : Fragment() {
 
     private fun showSuccessDialog() {
         this.redeemDialog = Dialog(this.context)
-        this.redeemDialog.requestWindowFeature(1)
-        this.redeemDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        this.redeemDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        this.redeemDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         this.redeemDialog.setContentView(R.layout.gift_giftcard_request_sucess)
         this.descText = this.redeemDialog.findViewById(R.id.tv_request_success_desc) as TextView
         this.descText.text = "Thank You, Your Requested Gift Card was successfully generated. your gift card will send your registered email address after 5 to 6 working days."
         this.moreText = this.redeemDialog.findViewById(R.id.tv_request_success_more_coins) as TextView
         this.moreText.setOnClickListener {
-            this@Gift_GiftCard.getRedeemDialog().dismiss()
-            val intent = Intent(this@Gift_GiftCard.getAppContext(), Gift_MainActivity::class.java)
-            intent.addFlags(67108864)
-            intent.flags = 268468224
+            this.redeemDialog.dismiss()
+            val intent = Intent(this.context, Gift_MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             this@Gift_GiftCard.startActivity(intent)
         }
         this.rateUsText = this.redeemDialog.findViewById(R.id.tv_request_success_rateus) as TextView
         this.rateUsText.setOnClickListener {
-            this@Gift_GiftCard.getRedeemDialog().dismiss()
+            this.redeemDialog.dismiss()
             try {
-                this@Gift_GiftCard.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this@Gift_GiftCard.activity!!.packageName)))
+                this@Gift_GiftCard.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this@Gift_GiftCard.activity!!.packageName)))
             } catch (e: ActivityNotFoundException) {
-                this@Gift_GiftCard.startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this@Gift_GiftCard.activity!!.packageName)))
+                this@Gift_GiftCard.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this@Gift_GiftCard.activity!!.packageName)))
             }
         }
         this.redeemDialog.show()
@@ -100,26 +94,26 @@ class Gift_GiftCard : Fragment() {
 
     private fun showFailedDialog() {
         this.redeemDialog = Dialog(this.context)
-        this.redeemDialog.requestWindowFeature(1)
-        this.redeemDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        this.redeemDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        this.redeemDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         this.redeemDialog.setContentView(R.layout.gift_giftcard_request_failed)
         this.descText = this.redeemDialog.findViewById(R.id.tv_request_failed_desc) as TextView
         this.descText.text = "You don't have enough coins to get this card at the moment. Required a little bit more efforts and you will get it."
         this.moreText = this.redeemDialog.findViewById(R.id.tv_request_failed_more_coins) as TextView
         this.moreText.setOnClickListener {
-            this@Gift_GiftCard.getRedeemDialog().dismiss()
-            val intent = Intent(this@Gift_GiftCard.getAppContext(), Gift_MainActivity::class.java)
-            intent.addFlags(67108864)
-            intent.flags = 268468224
+            this.redeemDialog.dismiss()
+            val intent = Intent(this.context, Gift_MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             this@Gift_GiftCard.startActivity(intent)
         }
         this.rateUsText = this.redeemDialog.findViewById(R.id.tv_request_failed_rateus) as TextView
         this.rateUsText.setOnClickListener {
-            this@Gift_GiftCard.getRedeemDialog().dismiss()
+            this.redeemDialog.dismiss()
             try {
-                this@Gift_GiftCard.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this@Gift_GiftCard.activity!!.packageName)))
+                this@Gift_GiftCard.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this@Gift_GiftCard.activity!!.packageName)))
             } catch (e: ActivityNotFoundException) {
-                this@Gift_GiftCard.startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this@Gift_GiftCard.activity!!.packageName)))
+                this@Gift_GiftCard.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this@Gift_GiftCard.activity!!.packageName)))
             }
         }
         this.redeemDialog.show()
