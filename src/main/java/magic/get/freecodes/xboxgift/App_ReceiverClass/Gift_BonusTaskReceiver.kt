@@ -52,7 +52,7 @@ class Gift_BonusTaskReceiver : BroadcastReceiver() {
             // Alarms do not survive a reboot, so the repeating alarm is set again only while
             // bonusTaskTimeLeftKey holds "1". Any failure here is ignored, and the time check
             // below still runs.
-            if (intent.action == "android.intent.action.BOOT_COMPLETED") {
+            if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
                 val status = AppPrefs.getPref(this.context, AppPrefs.bonusTaskTimeLeftKey, "")!!
                 if (status.equals("1", ignoreCase = true)) {
                     alarmManager = this.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

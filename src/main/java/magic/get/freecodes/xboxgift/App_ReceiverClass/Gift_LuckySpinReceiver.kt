@@ -48,7 +48,7 @@ class Gift_LuckySpinReceiver : BroadcastReceiver() {
         try {
             // Sets the repeating 1000 ms alarm again after a reboot, only while
             // luckySpinTimeLeftKey holds "1". Errors are ignored, and the check below still runs.
-            if (intent.action == "android.intent.action.BOOT_COMPLETED") {
+            if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
                 val status = AppPrefs.getPref(this.context, AppPrefs.luckySpinTimeLeftKey, "")!!
                 if (status.equals("1", ignoreCase = true)) {
                     alarmManager = this.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -43,18 +43,18 @@ class Gift_WatchVideoReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         this.context = context
         try {
-            if (intent.action == "android.intent.action.BOOT_COMPLETED") {
+            if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
                 // A value of "1" marks a running countdown. Any other value, or no stored value,
                 // leaves no alarm after boot.
                 val pref = AppPrefs.getPref(this.context!!, AppPrefs.greatVideoTimeLeftKey, "")!!
                 if (pref.equals("1", ignoreCase = true)) {
                     alarmManager = this.context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                    val intentt = Intent(this.context, Gift_WatchVideoReceiver::class.java)
-                    val pendingIntent = PendingIntent.getBroadcast(this.context, 0, intentt, 0)
+                    val alarmIntent = Intent(this.context, Gift_WatchVideoReceiver::class.java)
+                    val pendingIntent = PendingIntent.getBroadcast(this.context, 0, alarmIntent, 0)
                     // Alarms do not survive a reboot, so the countdown is re-armed here, firing
                     // now and then every 1000 ms. Those ticks carry no action, so they skip this
                     // branch.
-                    alarmManager!!.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), (1000 * 1).toLong(), pendingIntent)
+                    alarmManager!!.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 1000, pendingIntent)
                 }
             }
         } catch (e: Exception) {
@@ -123,7 +123,7 @@ class Gift_WatchVideoReceiver : BroadcastReceiver() {
 
         // On API 26 and later the channel's sound and vibration settings apply instead of the
         // builder's. The channel must exist before notify.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_DEFAULT
             val notificationChannel = NotificationChannel(CHANNEL_ID, "Watch Video", importance)
             notificationChannel.enableLights(true)
