@@ -40,7 +40,7 @@ class Gift_MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A window feature must be requested before setContentView at 53, or Android throws.
+        // A window feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         StartAppAd.showSplash(this, savedInstanceState,
 
@@ -54,8 +54,8 @@ class Gift_MainActivity : AppCompatActivity() {
         ButterKnife.bind(this)
         context = this
 
-        // Tabs must exist before tabCount is read at 60, because the adapter's page count comes
-        // from it. Read earlier, the count would be 0.
+        // Tabs must exist before tabCount is read, because the adapter's page count comes from
+        // it. Read earlier, the count would be 0.
         initTabs()
 
         val fragmentManager = supportFragmentManager
