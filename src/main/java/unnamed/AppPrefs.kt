@@ -85,9 +85,9 @@ class AppPrefs(reward: Int, probability: Float) {
 
                 }
 
-                override fun adClicked(arg0: Ad) {}
+                override fun adClicked(ad: Ad) {}
 
-                override fun adNotDisplayed(arg0: Ad) {}
+                override fun adNotDisplayed(ad: Ad) {}
             })
         }
 

@@ -19,8 +19,7 @@ class CustomToast protected constructor() : Toast(null) {
          * keepOpen does not affect the result.
          */
         fun makeToast(context: Context, message: String, duration: Int, type: Int, keepOpen: Boolean): Toast {
-            val toast: Toast
-            toast = Toast(context)
+            val toast = Toast(context)
             toast.duration = duration
             // Inflated with no parent because the toast owns the view and no parent layout params
             // are needed.

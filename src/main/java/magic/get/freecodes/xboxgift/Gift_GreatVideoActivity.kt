@@ -101,7 +101,7 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
 
 
     @OnClick(R.id.tv_great_watch_video, R.id.lv_activity_back) protected fun onClick(aView: View) {
-        when (aView.getId()) {
+        when (aView.id) {
 
             //Head
             R.id.lv_activity_back -> {
@@ -132,16 +132,16 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
     private fun showRewardedAd() {
         AppPrefs.showProgressDialog(context)
 
-        val StartAd = StartAppAd(context)
+        val startAppAd = StartAppAd(context)
 
-        StartAd.setVideoListener(object : VideoListener {
+        startAppAd.setVideoListener(object : VideoListener {
             override fun onVideoCompleted() {
                 //show reward dialog
                 showWinDialog()
             }
         })
 
-        StartAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, AdReceiverListener(StartAd))
+        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, AdReceiverListener(startAppAd))
     }
 
     private fun showWinDialog() {
@@ -153,7 +153,7 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
         winDialog.setCancelable(false)
 
         tvDone = winDialog.findViewById(R.id.tv_great_video_win_done) as TextView
-        tvDone!!.setOnClickListener(object : View.OnClickListener {
+        tvDone.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // recordStartTime must run before saveTimerState, which stores the currentTime
                 // value it sets. In the other order the lateinit read throws.
@@ -196,7 +196,7 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
                 alarmManager.setRepeating(
                     AlarmManager.RTC_WAKEUP,
                     System.currentTimeMillis(),
-                    1000.toLong(),
+                    1000,
                     pendingIntent
                 )
 
@@ -218,7 +218,7 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
         calendar = Calendar.getInstance()
         simpleDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
         // Stored in local time with the same pattern checkTimer parses back.
-        currentTime = simpleDateFormat.format(calendar!!.getTime())
+        currentTime = simpleDateFormat.format(calendar.time)
 
     }
 
@@ -228,7 +228,7 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
         //current
         calendar = Calendar.getInstance()
         simpleDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
-        currentTime = simpleDateFormat.format(calendar!!.getTime())
+        currentTime = simpleDateFormat.format(calendar.time)
 
         //last watched video
         storedTime = AppPrefs.getPref(context, AppPrefs.greatVideoTimeKey, "")!!
@@ -277,12 +277,12 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
         var seconds = seconds
 
         timeLeftDialog = Dialog(context)
-        timeLeftDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        timeLeftDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        timeLeftDialog!!.setContentView(R.layout.gift_greatvideo_time_left)
-        timeLeftDialog!!.setCancelable(false)
+        timeLeftDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        timeLeftDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        timeLeftDialog.setContentView(R.layout.gift_greatvideo_time_left)
+        timeLeftDialog.setCancelable(false)
 
-        timeDesc = timeLeftDialog!!.findViewById(R.id.tv_great_video_left_desc) as TextView
+        timeDesc = timeLeftDialog.findViewById(R.id.tv_great_video_left_desc) as TextView
 
         //set time
         currentTime = "01:00:00"
@@ -313,16 +313,16 @@ class Gift_GreatVideoActivity : AppCompatActivity() {
         // Shown without padding, e.g. "0 : 34 : 45".
         timeDesc.text = "Try to watch next video after\n" + hours.toString() + " : " + minutes + " : " + seconds
 
-        timeDone = timeLeftDialog!!.findViewById(R.id.tv_great_video_left_done) as TextView
+        timeDone = timeLeftDialog.findViewById(R.id.tv_great_video_left_done) as TextView
         timeDone.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Closing the dialog also leaves the screen.
                 finish()
-                timeLeftDialog!!.dismiss()
+                timeLeftDialog.dismiss()
             }
         })
 
-        timeLeftDialog!!.show()
+        timeLeftDialog.show()
     }
 
 

@@ -58,7 +58,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
         ButterKnife.bind(this)
         context = this
 
-        tv_activity_title!!.text = "Invite Friends"
+        tv_activity_title.text = "Invite Friends"
 
         showStartAppAd()
 
@@ -88,10 +88,10 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
             R.id.iv_moreapps -> {
 
                 // No package is set, so the chooser lists every app that accepts text/plain.
-                val sharingIntent = Intent(android.content.Intent.ACTION_SEND)
+                val sharingIntent = Intent(Intent.ACTION_SEND)
                 sharingIntent.setType("text/plain")
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name))
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage)
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name))
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
                 startActivity(Intent.createChooser(sharingIntent, resources.getString(R.string.app_name)))
 
             }
@@ -111,7 +111,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
                 } else {
                     CustomToast.makeToast(
                         context, "Twitter have not been installed.", 5000, CustomToast.TYPE_ERROR, true
-                    )!!.show()
+                    ).show()
                 }
 
             }
@@ -122,12 +122,12 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
                     val sharingIntent = Intent(Intent.ACTION_SEND)
                     sharingIntent.type = "text/plain"
                     sharingIntent.setPackage("com.facebook.katana")
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage)
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
                     startActivity(sharingIntent)
                 } else {
                     CustomToast.makeToast(
                         context, "Facebook have not been installed.", 5000, CustomToast.TYPE_ERROR, true
-                    )!!.show()
+                    ).show()
                 }
 
             }
@@ -143,7 +143,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
                 } else {
                     CustomToast.makeToast(
                         context, "Whatsapp have not been installed.", 5000, CustomToast.TYPE_ERROR, true
-                    )!!.show()
+                    ).show()
                 }
             }
             R.id.iv_copy_invite_code -> {
@@ -155,7 +155,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
                 clipboard.primaryClip = clip
                 CustomToast.makeToast(
                     context, "Copy Invite Code Successfully", 5000, CustomToast.TYPE_SUCCESS, true
-                )!!.show()
+                ).show()
             }
 
             else -> {
@@ -184,7 +184,7 @@ class Gift_InviteFriendsActivity : AppCompatActivity() {
         super.onResume()
         // Re-read on every resume so the balance reflects coins added while another screen was on
         // top; "0" is shown when nothing is stored.
-        tv_coin!!.text = "" + AppPrefs.getPref(context, AppPrefs.coinKey, "0")!!
+        tv_coin.text = "" + AppPrefs.getPref(context, AppPrefs.coinKey, "0")!!
     }
 
     public override fun onPause() {

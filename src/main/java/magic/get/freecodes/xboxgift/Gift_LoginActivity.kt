@@ -54,7 +54,7 @@ class Gift_LoginActivity : AppCompatActivity() {
     private fun setupTypeface() {
         // createFromAsset throws if the font asset is absent from the APK.
         typeface = Typeface.createFromAsset(assets, "BELWEB.TTF")
-        et_login_email!!.typeface = typeface
+        et_login_email.typeface = typeface
     }
 
     @OnClick(R.id.tv_login_screen)
@@ -65,15 +65,15 @@ class Gift_LoginActivity : AppCompatActivity() {
             R.id.tv_login_screen -> {
                 // The trim drops spaces and control characters, so a field holding only whitespace
                 // counts as empty.
-                if (et_login_email!!.text.toString().trim({ it <= ' ' }).equals("", ignoreCase = true)) {
+                if (et_login_email.text.toString().trim({ it <= ' ' }).equals("", ignoreCase = true)) {
                     CustomToast.makeToast(
                         context, "Enter Email Address", 5000, CustomToast.TYPE_ERROR, true
-                    )!!.show()
+                    ).show()
                     return
-                } else if (!isValidEmail(et_login_email!!.text.toString().trim({ it <= ' ' }))) {
+                } else if (!isValidEmail(et_login_email.text.toString().trim({ it <= ' ' }))) {
                     CustomToast.makeToast(
                         context, "Enter Valid Email Address", 5000, CustomToast.TYPE_ERROR, true
-                    )!!.show()
+                    ).show()
                     return
                 } else if (AppPrefs.isConnected(context)) {
                     onLoginSuccess()
@@ -93,7 +93,7 @@ class Gift_LoginActivity : AppCompatActivity() {
 
         CustomToast.makeToast(
             context, "Login Successfully", 4000, CustomToast.TYPE_SUCCESS, true
-        )!!.show()
+        ).show()
 
         // Empty means neither skip nor a correct code has been recorded. Once either sets "1", the
         // dialog no longer opens and this screen stays in front.
@@ -117,7 +117,7 @@ class Gift_LoginActivity : AppCompatActivity() {
         tvSkip = referralCodeDialog.findViewById(R.id.tv_referral_code_skip) as TextView
         tvNext = referralCodeDialog.findViewById(R.id.tv_referral_code_done) as TextView
         etReferralCode = referralCodeDialog.findViewById(R.id.et_referral_code) as EditText
-        etReferralCode!!.typeface = typeface
+        etReferralCode.typeface = typeface
 
         tvSkip.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -141,11 +141,11 @@ class Gift_LoginActivity : AppCompatActivity() {
 
                 // No input is checked while offline.
                 if (AppPrefs.isConnected(context)) {
-                    if (etReferralCode!!.text.toString().trim({ it <= ' ' }).equals("", ignoreCase = true)) {
+                    if (etReferralCode.text.toString().trim({ it <= ' ' }).equals("", ignoreCase = true)) {
                         CustomToast.makeToast(
                             context, "Enter Invite Code", 4000, CustomToast.TYPE_ERROR, true
-                        )!!.show()
-                    } else if (etReferralCode!!.text.toString().trim({ it <= ' ' }) ==
+                        ).show()
+                    } else if (etReferralCode.text.toString().trim({ it <= ' ' }) ==
                             resources.getString(R.string.referral_code_value)
                     ) {
 
@@ -156,12 +156,12 @@ class Gift_LoginActivity : AppCompatActivity() {
                         AppPrefs.savePref(context, AppPrefs.referralCodeKey, "1")
                         CustomToast.makeToast(
                             context, "Successfully", 4000, CustomToast.TYPE_ERROR, true
-                        )!!.show()
+                        ).show()
 
                     } else {
                         CustomToast.makeToast(
                             context, "Enter Correct Invite Code", 4000, CustomToast.TYPE_ERROR, true
-                        )!!.show()
+                        ).show()
                     }
                 } else {
                     AppPrefs.showNoInternetToast(context)
@@ -214,7 +214,7 @@ class Gift_LoginActivity : AppCompatActivity() {
         return if (TextUtils.isEmpty(target)) {
             false
         } else {
-            android.util.Patterns.EMAIL_ADDRESS.matcher(target).matches()
+            Patterns.EMAIL_ADDRESS.matcher(target).matches()
         }
     }
 }

@@ -59,15 +59,15 @@ class Gift_MainActivity : AppCompatActivity() {
         initTabs()
 
         val fragmentManager = supportFragmentManager
-        val tabCount = tab_layout!!.tabCount
+        val tabCount = tab_layout.tabCount
         val adapter = TabPagerAdapter(fragmentManager, tabCount)
-        view_pager!!.adapter = adapter
+        view_pager.adapter = adapter
         // Together with the tab listener below, this keeps pager and tab strip in step both ways:
         // swiping moves the tab indicator, and tapping a tab moves the page.
-        view_pager!!.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab_layout))
-        tab_layout!!.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        view_pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab_layout))
+        tab_layout.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                view_pager!!.setCurrentItem(tab.position)
+                view_pager.setCurrentItem(tab.position)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -78,17 +78,17 @@ class Gift_MainActivity : AppCompatActivity() {
     }
 
     private fun initTabs() {
-        earnCoinTab = tab_layout!!.newTab()
+        earnCoinTab = tab_layout.newTab()
         earnCoinTab.text = "EARN COIN"
-        tab_layout!!.addTab(earnCoinTab)
+        tab_layout.addTab(earnCoinTab)
 
-        luckySpinTab = tab_layout!!.newTab()
+        luckySpinTab = tab_layout.newTab()
         luckySpinTab.text = "LUCKY SPIN"
-        tab_layout!!.addTab(luckySpinTab)
+        tab_layout.addTab(luckySpinTab)
 
-        giftCardTab = tab_layout!!.newTab()
+        giftCardTab = tab_layout.newTab()
         giftCardTab.text = "GIFT CARD"
-        tab_layout!!.addTab(giftCardTab)
+        tab_layout.addTab(giftCardTab)
     }
 
     /**
@@ -113,7 +113,7 @@ class Gift_MainActivity : AppCompatActivity() {
 
     fun updateCoin(coin: String) {
         // Shows the stored coin value, or "0" when none has been saved.
-        tv_coin!!.text = "" + AppPrefs.getPref(context, AppPrefs.coinKey, "0")!!
+        tv_coin.text = "" + AppPrefs.getPref(context, AppPrefs.coinKey, "0")!!
     }
 
     override fun onResume() {

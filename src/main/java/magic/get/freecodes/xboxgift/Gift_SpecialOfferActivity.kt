@@ -33,7 +33,7 @@ class Gift_SpecialOfferActivity : AppCompatActivity() {
 
         context = this
 
-        tv_activity_title!!.text = "Special Offer"
+        tv_activity_title.text = "Special Offer"
 
         showStartAppAd()
     }
@@ -61,7 +61,7 @@ class Gift_SpecialOfferActivity : AppCompatActivity() {
 
         // Refreshed on every resume rather than once in onCreate, so it reflects coins changed on
         // another screen. Shows "0" when none has been stored.
-        tv_coin!!.text = "" + AppPrefs.getPref(context, AppPrefs.coinKey, "0")!!
+        tv_coin.text = "" + AppPrefs.getPref(context, AppPrefs.coinKey, "0")!!
 
     }
 

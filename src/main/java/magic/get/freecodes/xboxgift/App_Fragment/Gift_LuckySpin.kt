@@ -253,7 +253,7 @@ class Gift_LuckySpin : Fragment() {
         // Throws if the stored coin value is not an integer.
         var coins: Int = Integer.parseInt(AppPrefs.getPref(context, AppPrefs.coinKey, "0"))
         coins += selectedPrize!!.reward
-        AppPrefs.savePref(context, AppPrefs.coinKey, coins.toString() + "")
+        AppPrefs.savePref(context, AppPrefs.coinKey, coins.toString())
         (activity as Gift_MainActivity).updateCoin("" + AppPrefs.getPref(activity!!, AppPrefs.coinKey, "0")!!)
     }
     //endregion

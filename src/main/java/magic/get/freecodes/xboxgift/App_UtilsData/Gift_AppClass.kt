@@ -10,6 +10,6 @@ class Gift_AppClass:Application() {
     override fun onCreate() {
         super.onCreate()
         // The SDK starts with the application, so ads are ready before any activity.
-        StartAppSDK.init(this,""+AppPrefs.startAppId,true)
+        StartAppSDK.init(this,AppPrefs.startAppId,true)
     }
 }
